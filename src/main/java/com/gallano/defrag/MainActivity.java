@@ -823,6 +823,15 @@ public class MainActivity extends Activity {
 			super.onPostExecute(result);
 			progressBar.setProgress((int) 100);
 			flagProgress = false;
+			String now = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a",
+					Locale.US).format(new Date());
+			if (flagSelection) {
+				lastdefragPH = now;
+			} else {
+				lastdefragSD = now;
+			}
+			settings.edit().putString(flagSelection ? "lastdefragPH"
+					: "lastdefragSD", now).commit();
 			try {
 				animationTimer.cancel();
 
@@ -981,7 +990,7 @@ public class MainActivity extends Activity {
 			if (arrPaths != null) {
 				if (arrPaths.size() > 0) {
 					arrFiles = new File[arrPaths.size()];
-					for (int i = 0; i < arrPaths.size() - 1; i++) {
+					for (int i = 0; i < arrPaths.size(); i++) {
 						arrFiles[i] = new File(arrPaths.get(i));
 					}
 				}
