@@ -42,7 +42,7 @@ public class Launch {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
 		View root = activity.getWindow().getDecorView();
-		print(root);
+		System.out.print(texts(root));
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(),
 				Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
@@ -52,14 +52,18 @@ public class Launch {
 		System.out.println("screen saved to target/screen.png");
 	}
 
-	private static void print(View view) {
+	/** The text of each TextView and Button under the view, a line each. */
+	static String texts(View view) {
 		if (view instanceof TextView) {
-			System.out.println(((TextView) view).getText());
-		} else if (view instanceof ViewGroup) {
+			return ((TextView) view).getText() + "\n";
+		}
+		StringBuilder text = new StringBuilder();
+		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				print(group.getChildAt(i));
+				text.append(texts(group.getChildAt(i)));
 			}
 		}
+		return text.toString();
 	}
 }
