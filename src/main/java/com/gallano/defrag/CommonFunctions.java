@@ -10,33 +10,25 @@ import android.text.format.Formatter;
 public class CommonFunctions {
 
 	public static String getTotalInternalMemorySize(Context context) {
-		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-		return Formatter.formatFileSize(context, stat.getBlockCountLong()
-				* stat.getBlockSizeLong());
+		return size(context, Environment.getDataDirectory(), true);
 	}
 
 	public static String getInternalStorageSize(Context context) {
-		StatFs stat = new StatFs(Environment.getDataDirectory().getPath());
-		return Formatter.formatFileSize(context, stat.getAvailableBlocksLong()
-				* stat.getBlockSizeLong());
+		return size(context, Environment.getDataDirectory(), false);
 	}
 
 	public static String getTotalExternalMemorySize(Context context) {
 		if (!externalMemoryAvailable()) {
 			return "";
 		}
-		StatFs stat = new StatFs(externalPath());
-		return Formatter.formatFileSize(context, stat.getBlockCountLong()
-				* stat.getBlockSizeLong());
+		return size(context, Environment.getExternalStorageDirectory(), true);
 	}
 
 	public static String getExternalStorageSize(Context context) {
 		if (!externalMemoryAvailable()) {
 			return "";
 		}
-		StatFs stat = new StatFs(externalPath());
-		return Formatter.formatFileSize(context, stat.getAvailableBlocksLong()
-				* stat.getBlockSizeLong());
+		return size(context, Environment.getExternalStorageDirectory(), false);
 	}
 
 	private static boolean externalMemoryAvailable() {
@@ -44,8 +36,11 @@ public class CommonFunctions {
 				.getExternalStorageState());
 	}
 
-	private static String externalPath() {
-		File path = Environment.getExternalStorageDirectory();
-		return path.getPath();
+	/** The total or the free size of the file system that holds the path. */
+	private static String size(Context context, File path, boolean total) {
+		StatFs stat = new StatFs(path.getPath());
+		long blocks = total ? stat.getBlockCountLong() : stat
+				.getAvailableBlocksLong();
+		return Formatter.formatFileSize(context, blocks * stat.getBlockSizeLong());
 	}
 }
