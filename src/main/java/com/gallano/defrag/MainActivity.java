@@ -916,20 +916,11 @@ public class MainActivity extends Activity {
 					if (listofFiles[i] != null
 							&& listofFiles[i].getAbsolutePath() != null)
 
-						if (listofFiles[i].getAbsolutePath().contains("temp")
-								|| listofFiles[i].getAbsolutePath().contains(
-										"tmp")
-								|| listofFiles[i].getAbsolutePath().contains(
-										"temporary")
-								|| listofFiles[i].getAbsolutePath().contains(
-										"thumbs.db")
-								|| listofFiles[i].getAbsolutePath().contains(
-										"desktop.ini")
-
-								|| listofFiles[i].getAbsolutePath().contains(
-										"cache")
-								|| listofFiles[i].getAbsolutePath().contains(
-										"/cache")) {
+						// folders or files named temp, tmp, temporary or cache, .temp
+						// and .tmp files, thumbs.db, desktop.ini; not "template"
+						if ((listofFiles[i].getAbsolutePath() + "/").matches(
+								".*/\\.?(temp|tmp|temporary|cache)(\\.[^/]*)?/.*"
+										+ "|.*(\\.temp|\\.tmp|/thumbs\\.db|/desktop\\.ini)/")) {
 							String path = listofFiles[i].getAbsolutePath();
 							boolean isdeleted = listofFiles[i].delete();
 							if (isdeleted) {

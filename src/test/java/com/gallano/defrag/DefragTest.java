@@ -168,9 +168,10 @@ public class DefragTest {
 		File root = new File("/mnt/clean");
 		String[] junk = { "a/x.temp", "a/b/thumbs.db", "desktop.ini", "c/cache/y.dat",
 				"temporary.txt" };
-		String[] kept = { "a/photo.jpg", "c/notes.txt" };
+		String[] kept = { "a/photo.jpg", "c/notes.txt", "Contemporary/template.doc",
+				"a/cachet.jpg" };
 		for (String path : new String[] { junk[0], junk[1], junk[2], junk[3], junk[4],
-				kept[0], kept[1] }) {
+				kept[0], kept[1], kept[2], kept[3] }) {
 			File file = new File(root, path);
 			file.getParentFile().mkdirs();
 			assertTrue(file.createNewFile());
