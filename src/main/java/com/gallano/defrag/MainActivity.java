@@ -909,6 +909,7 @@ public class MainActivity extends Activity {
 
 		try {
 			File dir = new File(rootDirectory);
+			arrPaths.clear();
 			File[] listofFiles = Process(dir);
 			if (listofFiles != null) {
 				for (int i = 0; i < listofFiles.length; i++) {
