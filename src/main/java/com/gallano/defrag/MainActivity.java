@@ -840,7 +840,7 @@ public class MainActivity extends Activity {
 				e.printStackTrace();
 			}
 			try {
-				tblMatrix.setBackgroundResource(currentSelection[3]);
+				tblMatrix.setBackgroundResource(currentSelection[2]);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
