@@ -611,7 +611,7 @@ public class MainActivity extends Activity {
 		protected String doInBackground(String... params) {
 			flagProgress = true;
 			if (flagSelection == true) { // phone mem
-				for (int i = 0; i < 100; i++) {
+				for (int i = 0; i < 100 && !isCancelled(); i++) {
 					try {
 						Thread.sleep(3000);
 						if (i <= 30) {
@@ -709,7 +709,7 @@ public class MainActivity extends Activity {
 					}
 				}
 			} else { // Sd card
-				for (int i = 0; i < 100; i++) {
+				for (int i = 0; i < 100 && !isCancelled(); i++) {
 
 					if (i <= 30) {
 						try {
@@ -1003,6 +1003,9 @@ public class MainActivity extends Activity {
 			if (task != null) {
 				task.cancel(true);
 				task = null;
+			}
+			if (myTimer != null) {
+				myTimer.cancel();
 			}
 			if (myThread != null) {
 				if (myThread.isAlive())
