@@ -604,7 +604,7 @@ public class MainActivity extends Activity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			progressBar.setMax(100);
-			progressBar.setProgress((int) currentStatus);
+			progressBar.setProgress(currentStatus);
 		}
 
 		@Override
@@ -664,7 +664,7 @@ public class MainActivity extends Activity {
 						if (currentStatus < 100) {
 							currentStatus = currentStatus + 1;
 
-							progressBar.setProgress((int) currentStatus);
+							progressBar.setProgress(currentStatus);
 							runOnUiThread(new Runnable() {
 								@Override
 								public void run() {
@@ -793,7 +793,7 @@ public class MainActivity extends Activity {
 							}
 						}
 						currentStatus = currentStatus + 1;
-						progressBar.setProgress((int) currentStatus);
+						progressBar.setProgress(currentStatus);
 						runOnUiThread(new Runnable() {
 							@Override
 							public void run() {
@@ -821,7 +821,7 @@ public class MainActivity extends Activity {
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			progressBar.setProgress((int) 100);
+			progressBar.setProgress(100);
 			flagProgress = false;
 			String now = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a",
 					Locale.US).format(new Date());
