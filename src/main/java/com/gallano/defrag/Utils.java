@@ -12,7 +12,7 @@ public class Utils {
     public static Bitmap getScaledBitmap(Resources res, int id, float scale) {
         Bitmap temp = BitmapFactory.decodeResource(res, id);
 
-        if (scale != 1 || scale != 1) {
+        if (scale != 1) {
             // Sizes truncate: width 101 at scale 0.5 gives 50; a zero result makes
             // createScaledBitmap throw.
             Bitmap bitmap = Bitmap.createScaledBitmap(temp, (int) (temp.getWidth() * scale), (int) (temp.getHeight() * scale), false);
