@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -105,11 +106,11 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.main);
-		settings = getSharedPreferences(PREFS_APPLICATION, 0);
+		settings = getSharedPreferences(PREFS_APPLICATION, MODE_PRIVATE);
 		lastdefragPH = settings.getString("lastdefragPH", "");
 		lastdefragSD = settings.getString("lastdefragSD", "");
 		try {
-			myRandomNumber = myarr[random.nextInt(10)];
+			myRandomNumber = myarr[random.nextInt(myarr.length)];
 			int mySelection = random.nextInt(3);
 
 			Log.e("mySelection", mySelection + "");
@@ -150,7 +151,7 @@ public class MainActivity extends Activity {
 			alpha.setDuration(0);
 			alpha.setFillAfter(true);
 			mAdWhirlLayout.startAnimation(alpha);
-			mAdWhirlLayout.setBackgroundColor(0);
+			mAdWhirlLayout.setBackgroundColor(Color.TRANSPARENT);
 			mAdWhirlLayout
 					.setAdWhirlInterface(new AdwhirlWrapper(mAdWhirlLayout,
 							this, MainActivity.this));
