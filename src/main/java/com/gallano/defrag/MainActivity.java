@@ -1147,15 +1147,14 @@ public class MainActivity extends Activity {
 	private void KillBackgroundProcesses() {
 		try {
 			/* Killing all background processes */
-			ActivityManager _ActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-			List<ActivityManager.RunningAppProcessInfo> list = _ActivityManager
+			ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+			List<ActivityManager.RunningAppProcessInfo> list = activityManager
 					.getRunningAppProcesses();
 			for (int n = 0; n < list.size(); n++) {
 
 				if (!getPackageName().equals(list.get(n).processName)) {
-					ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 					Log.e("android", list.get(n).processName);
-					am.killBackgroundProcesses(list.get(n).processName);
+					activityManager.killBackgroundProcesses(list.get(n).processName);
 				}
 			}
 		} catch (Exception e) {
