@@ -48,6 +48,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.regex.Pattern;
 
 public class MainActivity extends Activity {
 
@@ -99,6 +100,11 @@ public class MainActivity extends Activity {
 	static int spc_count = -1;
 	int increment = 0;
 	int redblocks = 0;
+	// folders or files named temp, tmp, temporary or cache, .temp and .tmp
+	// files, thumbs.db, desktop.ini; not "template"
+	private static final Pattern UNWANTED_PATH = Pattern.compile(
+			".*/\\.?(temp|tmp|temporary|cache)(\\.[^/]*)?/.*"
+					+ "|.*(\\.temp|\\.tmp|/thumbs\\.db|/desktop\\.ini)/");
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -918,11 +924,8 @@ public class MainActivity extends Activity {
 					if (listofFiles[i] != null
 							&& listofFiles[i].getAbsolutePath() != null)
 
-						// folders or files named temp, tmp, temporary or cache, .temp
-						// and .tmp files, thumbs.db, desktop.ini; not "template"
-						if ((listofFiles[i].getAbsolutePath() + "/").matches(
-								".*/\\.?(temp|tmp|temporary|cache)(\\.[^/]*)?/.*"
-										+ "|.*(\\.temp|\\.tmp|/thumbs\\.db|/desktop\\.ini)/")) {
+						if (UNWANTED_PATH.matcher(
+								listofFiles[i].getAbsolutePath() + "/").matches()) {
 							String path = listofFiles[i].getAbsolutePath();
 							boolean isdeleted = listofFiles[i].delete();
 							if (isdeleted) {
